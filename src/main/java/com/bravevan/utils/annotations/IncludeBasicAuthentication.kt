@@ -1,0 +1,4 @@
+package com.bravevan.utils.annotations
+
+@Target(AnnotationTarget.FUNCTION)
+annotation class IncludeBasicAuthentication
