@@ -26,10 +26,7 @@ fun Campaign.toEntity() = CampaignEntity(
 fun Bullet.toEntity() =
   BulletEntity(icon = icon, text = text)
 
-/**
- * Despite its name, this maps an entity back to a Bullet.
- */
-fun BulletEntity.toEntity() =
+fun BulletEntity.toBullet() =
   Bullet(icon = icon, text = text)
 
 /**
@@ -45,7 +42,7 @@ fun CampaignEntity.toCampaign() = Campaign(
   secondaryButtonTitle = secondaryButtonTitle,
   primaryText = primaryText,
   secondaryText = secondaryText,
-  bullets = bullets?.map { it.toEntity() },
+  bullets = bullets?.map { it.toBullet() },
   primaryButtonUrl = primaryButtonUrl,
   secondaryButtonUrl = secondaryButtonUrl,
   version = version,
