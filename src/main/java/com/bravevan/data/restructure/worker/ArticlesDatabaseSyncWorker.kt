@@ -30,14 +30,14 @@ class ArticlesDatabaseSyncWorker(
         .build()
 
       // Runs at most every two hours, and only while a network connection is available.
-      val synchronizeCurrentLocationBuilder: PeriodicWorkRequest.Builder =
+      val periodicWorkBuilder: PeriodicWorkRequest.Builder =
         PeriodicWorkRequest.Builder(
           ArticlesDatabaseSyncWorker::class.java,
           2, TimeUnit.HOURS
         )
-      synchronizeCurrentLocationBuilder.setConstraints(workConstraints)
+      periodicWorkBuilder.setConstraints(workConstraints)
 
-      val periodicWork = synchronizeCurrentLocationBuilder.build()
+      val periodicWork = periodicWorkBuilder.build()
 
       val workManager = WorkManager.getInstance(context)
       // REPLACE cancels any work already queued under this name, so each call to start restarts

@@ -35,29 +35,29 @@ class ReadItLaterSyncWorker(
   }
 
   companion object {
-    private const val ARTICLES_SYNC_WORK_NAME = "read_it_later_sync_work"
+    private const val READ_IT_LATER_SYNC_WORK_NAME = "read_it_later_sync_work"
 
     fun start(context: Context) {
       val workConstraints: Constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build()
 
-      // 900000 ms is 15 minutes, the shortest interval WorkManager accepts for periodic work.
-      val synchronizeCurrentLocationBuilder: PeriodicWorkRequest.Builder =
+      // Runs every 15 minutes, the shortest interval WorkManager accepts for periodic work.
+      val periodicWorkBuilder: PeriodicWorkRequest.Builder =
         PeriodicWorkRequest.Builder(
           ReadItLaterSyncWorker::class.java,
-          900000L, TimeUnit.MILLISECONDS
+          PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS
         )
-      synchronizeCurrentLocationBuilder.setConstraints(workConstraints)
+      periodicWorkBuilder.setConstraints(workConstraints)
 
-      val periodicWork = synchronizeCurrentLocationBuilder.build()
+      val periodicWork = periodicWorkBuilder.build()
 
 
       val workManager = WorkManager.getInstance(context)
 
       // REPLACE drops any run already queued under this name and restarts the 15-minute schedule.
       workManager.enqueueUniquePeriodicWork(
-        ARTICLES_SYNC_WORK_NAME,
+        READ_IT_LATER_SYNC_WORK_NAME,
         ExistingPeriodicWorkPolicy.REPLACE,
         periodicWork
       )
@@ -69,7 +69,7 @@ class ReadItLaterSyncWorker(
     fun cancel(context: Context) {
       val workManager = WorkManager.getInstance(context)
       workManager.cancelUniqueWork(
-        ARTICLES_SYNC_WORK_NAME
+        READ_IT_LATER_SYNC_WORK_NAME
       )
     }
   }
